@@ -75,12 +75,12 @@ public class AdPlaceHolder {
 
 		View containerForm = view.findViewById(R.id.containerForm);
 		View iconForm = view.findViewById(R.id.iconForm);
-		SimpleDraweeView icon = view.findViewById(com.facebook.stetho.R.id.icon);
-		TextView title = view.findViewById(com.facebook.stetho.R.id.title);
-		TextView body = view.findViewById(com.facebook.stetho.R.id.text);
+		SimpleDraweeView icon = view.findViewById(R.id.icon);
+		TextView title = view.findViewById(R.id.title);
+		TextView body = view.findViewById(R.id.text);
 		TextView ctaText = view.findViewById(R.id.ctaText);
 		View imageForm = view.findViewById(R.id.imageForm);
-		SimpleDraweeView image = view.findViewById(com.facebook.stetho.R.id.image);
+		SimpleDraweeView image = view.findViewById(R.id.image);
 		View reviewView = view.findViewById(R.id.reviewUs);
 
 		view.setLayoutParams(new ViewGroup.LayoutParams(builder.width, builder.height));

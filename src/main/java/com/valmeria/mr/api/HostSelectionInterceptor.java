@@ -9,11 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.q;
 
 public final class HostSelectionInterceptor implements Interceptor {
 
@@ -22,7 +22,7 @@ public final class HostSelectionInterceptor implements Interceptor {
 		Response response = chain.proceed(request);
 		String apiMethod = request.header("API-Method");
 		if (!TextUtils.isEmpty(apiMethod)) {
-			if (!response.c()) {
+			if (!response.isSuccessful()) {
 				// Report error
 				GoogleAnalyticsHelper.trackEvent("Reporting API Errors", apiMethod, request.url().toString());
 			}
@@ -39,7 +39,7 @@ public final class HostSelectionInterceptor implements Interceptor {
 
 		// Swap the default host for the one from remote config, keeping the path
 		if (!TextUtils.equals("http://api.reader.example/", baseUrl) && url.startsWith("http://api.reader.example/")) {
-			HttpUrl httpUrl = HttpUrl.e(baseUrl + url.substring(url.indexOf('/', request.url().b().length() + 3) + 1));
+			HttpUrl httpUrl = HttpUrl.parse(baseUrl + url.substring(url.indexOf('/', request.url().scheme().length() + 3) + 1));
 
 			Request.Builder builder = request.newBuilder();
 			builder.url(httpUrl);
@@ -50,18 +50,18 @@ public final class HostSelectionInterceptor implements Interceptor {
 		String finalUrl = request.url().toString();
 		if (finalUrl.contains("/apiv4")) {
 			Request.Builder builder = request.newBuilder();
-			builder.a(finalUrl);
+			builder.url(finalUrl);
 
 			String postData = finalUrl;
 			String key = FirebaseRemoteConfig.getInstance().getString("api_checksum_key");
 			String checksum = finalUrl + key + "com.aon.manga.global";
-			q requestBody = new q.a_2()
-					.a("checksum", Utils.hash(checksum))
-					.a("data", Base64.encodeToString(postData.getBytes(), Base64.DEFAULT))
-					.a();
+			FormBody requestBody = new FormBody.Builder()
+					.add("checksum", Utils.hash(checksum))
+					.add("data", Base64.encodeToString(postData.getBytes(), Base64.DEFAULT))
+					.build();
 
-			builder.a(requestBody);
-			builder.b("Content-Type", requestBody.a().toString());
+			builder.post(requestBody);
+			builder.addHeader("Content-Type", requestBody.contentType().toString());
 
 			request = builder.build();
 		}

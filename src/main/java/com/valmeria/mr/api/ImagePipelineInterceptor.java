@@ -36,7 +36,7 @@ public final class ImagePipelineInterceptor implements Interceptor {
 				LinkedTreeMap<String, Object> headers = source.getHeaders();
 				if (headers != null) {
 					String signature = url.substring(0, indexOfToken - 1);
-					HttpUrl httpUrl = HttpUrl.e(signature);
+					HttpUrl httpUrl = HttpUrl.parse(signature);
 
 					Request.Builder builder = request.newBuilder();
 					builder.url(httpUrl);
@@ -44,7 +44,7 @@ public final class ImagePipelineInterceptor implements Interceptor {
 					for (Map.Entry<String, Object> entry : headers.entrySet()) {
 						String key = entry.getKey();
 						String value = (String) entry.getValue();
-						builder.a(key, value);
+						builder.header(key, value);
 					}
 
 					request = builder.build();

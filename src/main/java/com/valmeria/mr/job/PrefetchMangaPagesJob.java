@@ -24,7 +24,7 @@ public class PrefetchMangaPagesJob extends BaseJob {
 
 	public PrefetchMangaPagesJob(int mangaId, String chapterName,
 								 String chapterUrl, String groupId) {
-		super(new Params(3).a(new String[]{groupId}).a());
+		super(new Params(3).addTags(groupId).requireNetwork());
 		this.mangaId = mangaId;
 		this.chapterName = chapterName;
 		this.chapterUrl = chapterUrl;
@@ -39,14 +39,14 @@ public class PrefetchMangaPagesJob extends BaseJob {
 
 		Response<ResponseBody> response = apiService.getPages(chapterUrl).execute();
 		if (!response.isSuccessful()) {
-			throw new NetworkException(response.a());
+			throw new NetworkException(response.code());
 		}
 
 		Pages pages = new Pages();
 		pages.setMangaId(mangaId);
 		pages.setChapterName(chapterName);
 		pages.setChapterImageUrl(chapterUrl);
-		pages.setData(response.c().string());
+		pages.setData(response.body().string());
 		pageRepository.savePages(pages);
 
 		Logger.d("PrefetchMangaPagesJob", "Finished prefetch pages for " + chapterUrl);
@@ -72,7 +72,7 @@ public class PrefetchMangaPagesJob extends BaseJob {
 		if (shouldRetry(throwable)) {
 			return RetryConstraint.createExponentialBackoff(runCount, 1000);
 		}
-		return RetryConstraint.b;
+		return RetryConstraint.CANCEL;
 	}
 
 	@Override

@@ -1,0 +1,45 @@
+package com.valmeria.mr.di.component;
+
+import android.content.Context;
+
+import com.valmeria.mr.api.ApiModule;
+import com.valmeria.mr.api.ApiModule_ApiServiceFactory;
+import com.valmeria.mr.api.ApiService;
+import com.valmeria.mr.api.HostSelectionInterceptor;
+import com.valmeria.mr.job.PrefetchMangaPagesJob;
+import com.valmeria.mr.job.PrefetchMangaPagesJob_MembersInjector;
+import com.valmeria.mr.repository.PageRepository;
+import com.valmeria.mr.repository.SourceRepository;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class DaggerAppComponent implements AppComponent {
+
+  private final Provider<ApiService> apiServiceProvider;
+  private final Provider<PageRepository> pageRepositoryProvider;
+  private final Provider<SourceRepository> sourceRepositoryProvider;
+
+  private DaggerAppComponent(Context context) {
+    this.apiServiceProvider = DoubleCheck.provider(
+        ApiModule_ApiServiceFactory.create(new ApiModule(), HostSelectionInterceptor::new));
+    this.pageRepositoryProvider = DoubleCheck.provider(() -> new PageRepository(context));
+    this.sourceRepositoryProvider = DoubleCheck.provider(SourceRepository::new);
+  }
+
+  public static AppComponent create(Context context) {
+    return new DaggerAppComponent(context);
+  }
+
+  @Override
+  public void inject(PrefetchMangaPagesJob job) {
+    PrefetchMangaPagesJob_MembersInjector.injectApiService(job, apiServiceProvider.get());
+    PrefetchMangaPagesJob_MembersInjector.injectPageRepository(job, pageRepositoryProvider.get());
+  }
+
+  @Override
+  public SourceRepository sourceRepository() {
+    return sourceRepositoryProvider.get();
+  }
+}
