@@ -2,18 +2,14 @@ package com.valmeria.mr;
 
 import org.junit.rules.ExternalResource;
 
-import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 // Gives the remote-config stand-in a JSON file for one test
 public class RemoteConfig extends ExternalResource {
 
-	public void set(String json) throws IOException {
-		File file = File.createTempFile("remote", ".json");
-		file.deleteOnExit();
-		Files.writeString(file.toPath(), json);
-		System.setProperty("remote.config", file.getPath());
+	public void set(String json) throws Exception {
+		System.setProperty("remote.config", Files.writeString(Path.of("target/remote.json"), json).toString());
 	}
 
 	@Override

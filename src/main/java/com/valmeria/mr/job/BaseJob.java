@@ -15,7 +15,6 @@ public abstract class BaseJob extends Job {
 	public void inject(AppComponent injector) {
 	}
 
-	// Network failures (NetworkException is an IOException) are worth another run
 	protected boolean shouldRetry(Throwable throwable) {
 		return throwable instanceof IOException;
 	}

@@ -14,7 +14,6 @@ public class Utils {
 		return ImageRequest.fromUri(uri);
 	}
 
-	// Lower-case hex MD5
 	public static String hash(String value) {
 		try {
 			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(value.getBytes())));

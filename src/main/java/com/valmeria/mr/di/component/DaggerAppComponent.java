@@ -17,15 +17,13 @@ import javax.inject.Provider;
 
 public final class DaggerAppComponent implements AppComponent {
 
-  private final Provider<ApiService> apiServiceProvider;
-  private final Provider<PageRepository> pageRepositoryProvider;
-  private final Provider<SourceRepository> sourceRepositoryProvider;
+  private final Provider<ApiService> apiServiceProvider =
+      DoubleCheck.provider(ApiModule_ApiServiceFactory.create(new ApiModule(), HostSelectionInterceptor::new));
+  private final PageRepository pageRepository;
+  private final SourceRepository sourceRepository = new SourceRepository();
 
   private DaggerAppComponent(Context context) {
-    this.apiServiceProvider = DoubleCheck.provider(
-        ApiModule_ApiServiceFactory.create(new ApiModule(), HostSelectionInterceptor::new));
-    this.pageRepositoryProvider = DoubleCheck.provider(() -> new PageRepository(context));
-    this.sourceRepositoryProvider = DoubleCheck.provider(SourceRepository::new);
+    this.pageRepository = new PageRepository(context);
   }
 
   public static AppComponent create(Context context) {
@@ -35,11 +33,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(PrefetchMangaPagesJob job) {
     PrefetchMangaPagesJob_MembersInjector.injectApiService(job, apiServiceProvider.get());
-    PrefetchMangaPagesJob_MembersInjector.injectPageRepository(job, pageRepositoryProvider.get());
+    PrefetchMangaPagesJob_MembersInjector.injectPageRepository(job, pageRepository);
   }
 
   @Override
   public SourceRepository sourceRepository() {
-    return sourceRepositoryProvider.get();
+    return sourceRepository;
   }
 }
