@@ -21,7 +21,8 @@ public class AdConfigs {
 	public static AdConfigs create(String remoteKey) {
 		try {
 			String values = FirebaseRemoteConfig.getInstance().getString(remoteKey);
-			return new Gson().fromJson(values, AdConfigs.class);
+			AdConfigs configs = new Gson().fromJson(values, AdConfigs.class);
+			return configs != null ? configs : new AdConfigs();
 		} catch (Exception ex) {
 			return new AdConfigs();
 		}

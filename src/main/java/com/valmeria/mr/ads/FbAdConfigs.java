@@ -32,7 +32,8 @@ public class FbAdConfigs {
 	public static FbAdConfig create(String remoteKey) {
 		try {
 			String values = FirebaseRemoteConfig.getInstance().getString(remoteKey);
-			return new Gson().fromJson(values, FbAdConfig.class);
+			FbAdConfig config = new Gson().fromJson(values, FbAdConfig.class);
+			return config != null ? config : new FbAdConfig();
 		} catch (Exception ex) {
 			return new FbAdConfig();
 		}

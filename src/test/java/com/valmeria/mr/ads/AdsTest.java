@@ -30,9 +30,9 @@ public class AdsTest {
 
 	@Test
 	public void adConfigFitsDevice() throws Exception {
-		config.set("{ad: {values: {loadFrequency: 2}, values_large: {loadFrequency: 9}}, none: {}}");
+		config.set("{ad: {values: {loadFrequency: 2}, values_large: {loadFrequency: 9}}}");
 		assertEquals(2, AdConfigs.create("ad").getConfig(app).loadFrequency);
-		assertEquals(0, AdConfigs.create("none").getConfig(app).cacheSize);
+		assertEquals(0, AdConfigs.create("unset").getConfig(app).cacheSize);
 		RuntimeEnvironment.setQualifiers("+sw600dp");
 		assertEquals(9, AdConfigs.create("ad").getConfig(app).loadFrequency);
 	}
@@ -40,7 +40,7 @@ public class AdsTest {
 	@Test
 	public void fbAdConfigParsesOrFallsBack() throws Exception {
 		config.set("{fb: {enabled: true, text: 'go', retryCount: 1, cacheDuration: 5, requestTimeout: 6}, bad: '[x'}");
-		FbAdConfigs.FbAdConfig expected = new FbAdConfigs.FbAdConfig();
+		FbAdConfigs.FbAdConfig expected = FbAdConfigs.create("unset");
 		assertEquals(expected, FbAdConfigs.create("bad"));
 		expected.enabled = true;
 		expected.text = "go";
