@@ -18,7 +18,6 @@ import okhttp3.Response;
 public final class HostSelectionInterceptor implements Interceptor {
 
 	private Response proceedAndReport(Interceptor.Chain chain, Request request) throws IOException {
-		long t1 = System.currentTimeMillis();
 		Response response = chain.proceed(request);
 		String apiMethod = request.header("API-Method");
 		if (!TextUtils.isEmpty(apiMethod)) {
@@ -52,12 +51,11 @@ public final class HostSelectionInterceptor implements Interceptor {
 			Request.Builder builder = request.newBuilder();
 			builder.url(finalUrl);
 
-			String postData = finalUrl;
 			String key = FirebaseRemoteConfig.getInstance().getString("api_checksum_key");
 			String checksum = finalUrl + key + "com.aon.manga.global";
 			FormBody requestBody = new FormBody.Builder()
 					.add("checksum", Utils.hash(checksum))
-					.add("data", Base64.encodeToString(postData.getBytes(), Base64.DEFAULT))
+					.add("data", Base64.encodeToString(finalUrl.getBytes(), Base64.DEFAULT))
 					.build();
 
 			builder.post(requestBody);
