@@ -30,13 +30,13 @@ public final class ImagePipelineInterceptor implements Interceptor {
 		int indexOfToken = url.indexOf("mangasid");
 		if (indexOfToken > 0) {
 			String mangaSid = url.substring(indexOfToken + "mangasid".length() + 1);
-			int mangaId = Integer.parseInt(mangaSid);
-			Source source = mApp.getComponent().sourceRepository().getSource(mangaId);
+			int sourceId = Integer.parseInt(mangaSid);
+			Source source = mApp.getComponent().sourceRepository().getSource(sourceId);
 			if (source != null) {
 				LinkedTreeMap<String, Object> headers = source.getHeaders();
 				if (headers != null) {
-					String signature = url.substring(0, indexOfToken - 1);
-					HttpUrl httpUrl = HttpUrl.parse(signature);
+					String imageUrl = url.substring(0, indexOfToken - 1);
+					HttpUrl httpUrl = HttpUrl.parse(imageUrl);
 
 					Request.Builder builder = request.newBuilder();
 					builder.url(httpUrl);
